@@ -14,7 +14,8 @@ import retrofit2.http.QueryMap;
  */
 public interface API {
     String Base_IMGurl = "https://www.themealdb.com/api/json/v1/1/";
-    String Base_url = "https://www.themealdb.com/api/json/v1/1/";
+    // The system property "mealdb.url" points the app at another server, such as the stand-in.
+    String Base_url = System.getProperty("mealdb.url", "https://www.themealdb.com/api/json/v1/1/");
 
     @POST("categories.php")
     Call<JsonObject> getCategory(@QueryMap Map<String, String> data);

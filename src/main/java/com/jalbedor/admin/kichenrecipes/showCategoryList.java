@@ -80,7 +80,7 @@ public class showCategoryList extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.themealdb.com/api/json/v1/1/")
+                .baseUrl(API.Base_url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -5,17 +5,23 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-public class AutoFitGridView extends GridView {
-    public AutoFitGridView(Context context) {
+public class ExpandableHeightGridView extends GridView {
+    boolean expanded;
+
+    public ExpandableHeightGridView(Context context) {
         super(context);
     }
 
-    public AutoFitGridView(Context context, AttributeSet attrs) {
+    public ExpandableHeightGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AutoFitGridView(Context context, AttributeSet attrs, int defStyle) {
+    public ExpandableHeightGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     /**
@@ -24,12 +30,12 @@ public class AutoFitGridView extends GridView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With wrap_content, measure tall enough to show every item without scrolling
+        // Expanded with wrap_content, measure tall enough to show every item without scrolling
         int mExpandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
         // A fixed or match_parent height keeps normal measurement, so the grid scrolls inside its
         // bounds.
-        if(getLayoutParams().height== ViewGroup.LayoutParams.WRAP_CONTENT){
+        if(expanded && getLayoutParams().height== ViewGroup.LayoutParams.WRAP_CONTENT){
             super.onMeasure(widthMeasureSpec, mExpandSpec);
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
