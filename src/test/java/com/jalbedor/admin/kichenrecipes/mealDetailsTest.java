@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalbedor.admin.kichenrecipes.DataBase.DbHelper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +45,9 @@ public class mealDetailsTest extends StandIn {
         String[][] cells = {{"Prawns", "400g"}, {"Garlic", "4 cloves"}, {"Olive Oil", "3 tbsp"},
                 {"Parsley", "1 handful"}, {"Lemon", "1"}};
         assertEquals(cells.length, grid.getAdapter().getCount());
+        // Expanded inside the scroll view, the grid lays out every cell at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(cells.length, grid.getChildCount());
         for (int i = 0; i < cells.length; i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             assertEquals(cells[i][0], ((TextView) cell.findViewById(R.id.txt_gdName)).getText().toString());
