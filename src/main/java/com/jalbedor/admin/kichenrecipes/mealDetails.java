@@ -79,7 +79,7 @@ public class mealDetails extends AppCompatActivity {
         // Hidden until the lookup succeeds, because saving stores jsonObject, which is only set
         // once the response arrives.
         imb_fav.setVisibility(View.GONE);
-        imb_fav.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener toggle = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag flips after each database write, and an event tells other listeners
@@ -99,7 +99,8 @@ public class mealDetails extends AppCompatActivity {
                     favorite = true;
                 }
             }
-        });
+        };
+        imb_fav.setOnClickListener(toggle);
         // The caller must pass "mId"; both the favorites check and the lookup query depend on it.
         mId = getIntent().getStringExtra("mId");
         Log.e("TEST", "MID :" + mId);
@@ -110,14 +111,15 @@ public class mealDetails extends AppCompatActivity {
             if (codeList.contains(mId)) {
                 Log.e("TEST", "True..............");
                 imb_fav.setBackgroundResource(R.drawable.like);
-                // For a saved meal this listener replaces the toggle above, so each tap only
-                // deletes.
+                // For a saved meal this listener replaces the toggle above: a tap deletes and hands
+                // back to the toggle, so the next tap saves again.
                 imb_fav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         db.deleteItem(mId);
                         imb_fav.setBackgroundResource(R.drawable.heart);
                         EventBus.getDefault().post(new FavoriteEvent(false));
+                        imb_fav.setOnClickListener(toggle);
                     }
                 });
             }
@@ -174,8 +176,9 @@ public class mealDetails extends AppCompatActivity {
                             // getValue and mesure are fields, so a missing key pair leaves the
                             // previous index's values in place.
                             if (jsonObject.has(G1) && jsonObject.has(M1)) {
-                                getValue = jsonObject.get(G1).getAsString();
-                                mesure = jsonObject.get(M1).getAsString();
+                                // A JSON null slot reads as an empty one.
+                                getValue = jsonObject.get(G1).isJsonNull() ? "" : jsonObject.get(G1).getAsString();
+                                mesure = jsonObject.get(M1).isJsonNull() ? "" : jsonObject.get(M1).getAsString();
                             }
                             // "".equals avoids a null dereference and skips blank ingredient
                             // slots.
@@ -192,7 +195,9 @@ public class mealDetails extends AppCompatActivity {
                         GV_IngredientsList.setAdapter(adapter);
                         imb_fav.setVisibility(View.VISIBLE);
                         txt_instruction.setText(Instruction);
-                        jsonObject.get("strSource").getAsString();
+                        if (!jsonObject.get("strSource").isJsonNull()) {
+                            jsonObject.get("strSource").getAsString();
+                        }
                         if (!jsonObject.get("dateModified").isJsonNull()) {
                             jsonObject.get("dateModified").getAsString();
                         }

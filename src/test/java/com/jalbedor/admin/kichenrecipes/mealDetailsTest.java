@@ -35,6 +35,7 @@ public class mealDetailsTest extends StandIn {
 
     @Test
     public void showsNameCategoryInstructionsAndIngredients() throws Exception {
+        // 52003 comes, as some meals do, with a null source and null unused slots.
         mealDetails details = open("52003");
         assertEquals("Meal 52003", ((TextView) details.findViewById(R.id.txt_TopitemName)).getText().toString());
         assertEquals("Garlic Prawns (Seafood)", ((TextView) details.findViewById(R.id.txtItemName)).getText().toString());
