@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalbedor.admin.kichenrecipes.API;
-import com.jalbedor.admin.kichenrecipes.Adapter.meadAdapter;
+import com.jalbedor.admin.kichenrecipes.Adapter.mealAdapter;
 import com.jalbedor.admin.kichenrecipes.Model.MealModel;
 import com.jalbedor.admin.kichenrecipes.R;
 import com.jalbedor.admin.kichenrecipes.mealDetails;
@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
                     model.mstrMealThumb = meal.get("strMealThumb").getAsString();
                     mealList.add(model);
                 }
-                lv_home.setAdapter(new meadAdapter(getContext(), mealList));
+                lv_home.setAdapter(new mealAdapter(getContext(), mealList));
             }
 
             @Override

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Adapter for meal rows that are display only. The favorite and delete icons are hidden and no
  * click handlers are set.
  */
-public class meadAdapter extends BaseAdapter {
+public class mealAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     DbHelper db;
     ArrayList<MealModel> mealList;
 
-    public meadAdapter(Context context, ArrayList<MealModel> mealList) {
+    public mealAdapter(Context context, ArrayList<MealModel> mealList) {
         this.context = context;
         this.mealList = mealList;
         inflater = LayoutInflater.from(context);
