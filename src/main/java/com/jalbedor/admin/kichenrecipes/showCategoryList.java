@@ -49,10 +49,10 @@ public class showCategoryList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_category_list);
 
-        lv_category = (ListView) findViewById(R.id.lv_category);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        txt_TopitemName = (TextView) findViewById(R.id.txt_TopitemName);
-        ll_progress = (LinearLayout) findViewById(R.id.ll_progress);
+        lv_category = findViewById(R.id.lv_category);
+        img_back = findViewById(R.id.img_back);
+        txt_TopitemName = findViewById(R.id.txt_TopitemName);
+        ll_progress = findViewById(R.id.ll_progress);
         String catName = getIntent().getStringExtra("catName");
         txt_TopitemName.setText(catName);
 

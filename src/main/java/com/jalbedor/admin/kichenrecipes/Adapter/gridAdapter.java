@@ -51,9 +51,9 @@ public class gridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call and convertView is ignored, so no holder is used.
         convertView = inflater.inflate(R.layout.grid_view_item,null);
-        ImageView gvItem = (ImageView)convertView.findViewById(R.id.gv_item);
-        TextView ingredient = (TextView)convertView.findViewById(R.id.txt_gdName);
-        TextView qlt = (TextView)convertView.findViewById(R.id.txt_gdItemName);
+        ImageView gvItem = convertView.findViewById(R.id.gv_item);
+        TextView ingredient = convertView.findViewById(R.id.txt_gdName);
+        TextView qlt = convertView.findViewById(R.id.txt_gdItemName);
 
         String image = imageUrl+imgList.get(position).gName+".png";
         String iName = imgList.get(position).gName;

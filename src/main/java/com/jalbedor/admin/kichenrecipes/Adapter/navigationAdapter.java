@@ -50,7 +50,7 @@ public class navigationAdapter extends BaseAdapter {
             // The ListView attaches the view itself.
             convertView = inflater.inflate(R.layout.navbar_item,parent,false);
             holder = new Holder();
-            holder.txt_navItem = (TextView)convertView.findViewById(R.id.txt_navItem);
+            holder.txt_navItem = convertView.findViewById(R.id.txt_navItem);
             convertView.setTag(holder);
         }
         else {
