@@ -68,11 +68,9 @@ public class showCategoryList extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int h = displayMetrics.heightPixels;
-        int w1 = displayMetrics.widthPixels;
-        w = w1;
-        float ar = (float) w1 / h;
-        float newWidth = w1;
-        newHeight = (int) (newWidth * ar);
+        w = displayMetrics.widthPixels;
+        float ar = (float) w / h;
+        newHeight = (int) (w * ar);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -74,7 +74,6 @@ public class FavAdapter extends BaseAdapter {
 
         holder.txt_strMeal.setText(favoriteList.get(position).mstrMeal);
         String images = favoriteList.get(position).mstrMealThumb;
-        String img_Id = favoriteList.get(position).rMealCode;
         Picasso.with(context).load(images).into(holder.list_Image);
 
         // The listener is set on every bind so that a recycled row captures its current position,
