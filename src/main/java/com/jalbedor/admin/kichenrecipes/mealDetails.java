@@ -42,7 +42,7 @@ public class mealDetails extends AppCompatActivity {
     TextView txt_TopitemName, txt_Category, txtItemName, txt_instruction;
     LinearLayout progressBar;
     ImageView imb_fav;
-    String jsonObject, mealName, mId, headImage, getValue, mesure, codeList;
+    String mealJson, mealName, mId, headImage, ingredient, measure, mealCode;
     List<MealModel> itemCodeList;
     ArrayList<gridItemModel> imgList = new ArrayList<>();
     ExpandableHeightGridView GV_IngredientsList;
@@ -76,7 +76,7 @@ public class mealDetails extends AppCompatActivity {
                 finish();
             }
         });
-        // Hidden until the lookup succeeds, because saving stores jsonObject, which is only set
+        // Hidden until the lookup succeeds, because saving stores mealJson, which is only set
         // once the response arrives.
         imb_fav.setVisibility(View.GONE);
         final View.OnClickListener toggle = new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class mealDetails extends AppCompatActivity {
                 } else if (!favorite) {
                     Log.e("TEST", "INSERT");
                     Log.e("TEST", "MID :" + mId);
-                    db.favoriteData(jsonObject, mId);
+                    db.favoriteData(mealJson, mId);
                     EventBus.getDefault().post(new FavoriteEvent(true));
                     imb_fav.setBackgroundResource(R.drawable.like);
                     favorite = true;
@@ -106,9 +106,9 @@ public class mealDetails extends AppCompatActivity {
         Log.e("TEST", "MID :" + mId);
 
         for (int i = 0; i < itemCodeList.size(); i++) {
-            codeList = itemCodeList.get(i).rMealCode;
+            mealCode = itemCodeList.get(i).rMealCode;
             // Substring test: any stored code that contains mId counts as already saved.
-            if (codeList.contains(mId)) {
+            if (mealCode.contains(mId)) {
                 Log.e("TEST", "True..............");
                 imb_fav.setBackgroundResource(R.drawable.like);
                 // For a saved meal this listener replaces the toggle above: a tap deletes and hands
@@ -153,39 +153,39 @@ public class mealDetails extends AppCompatActivity {
                 if (response.body() != null) {
                     JsonObject result = response.body();
                     // The whole raw response is what gets saved as the favorite.
-                    jsonObject = response.body().toString();
+                    mealJson = response.body().toString();
                     JsonArray jsonArray = result.getAsJsonArray("meals");
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
-                        jsonObject.get("idMeal").getAsString();
-                        String MealName = jsonObject.get("strMeal").getAsString();
+                        JsonObject meal = jsonArray.get(i).getAsJsonObject();
+                        meal.get("idMeal").getAsString();
+                        String MealName = meal.get("strMeal").getAsString();
                         // Gson throws on getAsString for a JSON null, so nullable fields are
                         // checked first.
-                        if (!jsonObject.get("strDrinkAlternate").isJsonNull()) {
-                            jsonObject.get("strDrinkAlternate").getAsString();
+                        if (!meal.get("strDrinkAlternate").isJsonNull()) {
+                            meal.get("strDrinkAlternate").getAsString();
                         }
-                        String Category = jsonObject.get("strCategory").getAsString();
-                        final String Instruction = jsonObject.get("strInstructions").getAsString();
+                        String Category = meal.get("strCategory").getAsString();
+                        final String Instruction = meal.get("strInstructions").getAsString();
                         txtItemName.setText(MealName + " (" + Category + ")");
                         // The response numbers its fields strIngredient1..strIngredient20 and
                         // strMeasure1..strMeasure20; j = 0 reads suffix 1.
                         for (int j = 0; j < 20; j++) {
-                            int g1 = j + 1;
-                            String G1 = "strIngredient" + g1;
-                            String M1 = "strMeasure" + g1;
-                            // getValue and mesure are fields, so a missing key pair leaves the
+                            int slot = j + 1;
+                            String ingredientKey = "strIngredient" + slot;
+                            String measureKey = "strMeasure" + slot;
+                            // ingredient and measure are fields, so a missing key pair leaves the
                             // previous index's values in place.
-                            if (jsonObject.has(G1) && jsonObject.has(M1)) {
+                            if (meal.has(ingredientKey) && meal.has(measureKey)) {
                                 // A JSON null slot reads as an empty one.
-                                getValue = jsonObject.get(G1).isJsonNull() ? "" : jsonObject.get(G1).getAsString();
-                                mesure = jsonObject.get(M1).isJsonNull() ? "" : jsonObject.get(M1).getAsString();
+                                ingredient = meal.get(ingredientKey).isJsonNull() ? "" : meal.get(ingredientKey).getAsString();
+                                measure = meal.get(measureKey).isJsonNull() ? "" : meal.get(measureKey).getAsString();
                             }
                             // "".equals avoids a null dereference and skips blank ingredient
                             // slots.
-                            if (!"".equals(getValue) && mesure != null) {
+                            if (!"".equals(ingredient) && measure != null) {
                                 gridItemModel model = new gridItemModel();
-                                model.gName = getValue;
-                                model.gWeight = mesure;
+                                model.gName = ingredient;
+                                model.gWeight = measure;
                                 imgList.add(model);
                                 progressBar.setVisibility(View.GONE);
                             }
@@ -195,11 +195,11 @@ public class mealDetails extends AppCompatActivity {
                         GV_IngredientsList.setAdapter(adapter);
                         imb_fav.setVisibility(View.VISIBLE);
                         txt_instruction.setText(Instruction);
-                        if (!jsonObject.get("strSource").isJsonNull()) {
-                            jsonObject.get("strSource").getAsString();
+                        if (!meal.get("strSource").isJsonNull()) {
+                            meal.get("strSource").getAsString();
                         }
-                        if (!jsonObject.get("dateModified").isJsonNull()) {
-                            jsonObject.get("dateModified").getAsString();
+                        if (!meal.get("dateModified").isJsonNull()) {
+                            meal.get("dateModified").getAsString();
                         }
                     }
                 }
