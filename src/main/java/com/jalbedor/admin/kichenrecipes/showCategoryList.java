@@ -104,13 +104,13 @@ public class showCategoryList extends AppCompatActivity {
                     String MealName = meal.get("strMeal").getAsString();
                     String MealThumb = meal.get("strMealThumb").getAsString();
                     String MealId = meal.get("idMeal").getAsString();
-                    MealModel category = new MealModel();
-                    category.mstrMeal = MealName;
-                    category.mstrMealThumb = MealThumb;
-                    category.midMeal = MealId;
+                    MealModel model = new MealModel();
+                    model.mstrMeal = MealName;
+                    model.mstrMealThumb = MealThumb;
+                    model.midMeal = MealId;
                     // This fills the same list the adapter is given below, so row order equals
                     // list order.
-                    categoryList.add(category);
+                    categoryList.add(model);
                     ll_progress.setVisibility(View.GONE);
                 }
 
